@@ -1,0 +1,7 @@
+package com.garsavik.bluetooth_enable;
+
+public final class R {
+
+    private R() {
+    }
+}
