@@ -14,7 +14,7 @@ import com.adyen.checkout.dropin.internal.ui.model.SessionDropInResultContractPa
 import com.adyen.checkout.sessions.core.CheckoutSession
 
 object DropIn {
-    const val ACTION_DROP_IN = "com.adyen.checkout.dropin.DROP_IN"
+    private const val ACTION_DROP_IN = "com.adyen.checkout.dropin.DROP_IN"
     const val RESULT_KEY = "session_drop_in_result"
     const val RESULT_FINISHED = "finished"
     const val RESULT_ERROR = "error"
