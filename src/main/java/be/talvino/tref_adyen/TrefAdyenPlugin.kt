@@ -92,15 +92,14 @@ class TrefAdyenPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             // below.
             val locale = Locale(language!!, countryCode!!)
 
-            // This catch covers only launching the coroutine; exceptions thrown inside
-            // startSessionDropInFlow, including the null checks on clientKey, sessionData and
-            // sessionId, do not reach it.
-            try {
-                GlobalScope.launch(Dispatchers.Main) {
+            // The catch runs inside the coroutine, so exceptions thrown by startSessionDropInFlow,
+            // including the null checks on clientKey, sessionData and sessionId, answer the call.
+            GlobalScope.launch(Dispatchers.Main) {
+                try {
                     startSessionDropInFlow(locale, environment, clientKey!!, sessionData!!, sessionId!!)
+                } catch (e: Throwable) {
+                    result.error(TrefAdyenPaymentStatus.ASYNC_PAYMENT_ERROR.code, e.message, null)
                 }
-            } catch (e: Throwable) {
-                result.error(TrefAdyenPaymentStatus.ASYNC_PAYMENT_ERROR.code, e.message, null)
             }
         }
     }

@@ -78,9 +78,10 @@ class TrefAdyenPluginTest {
     @Test
     fun payAnswersAnErrorWhenTheDropInCannotStart() {
         send("pay", payArguments + ("sessionData" to " "))
+        send("pay", payArguments - "clientKey")
         plugin.onDetachedFromActivity()
         send("pay")
-        assertEquals(listOf("error SESSION_START_ERROR", "error ACTIVITY_ERROR"), replies)
+        assertEquals(listOf("error SESSION_START_ERROR", "error ASYNC_PAYMENT_ERROR", "error ACTIVITY_ERROR"), replies)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
