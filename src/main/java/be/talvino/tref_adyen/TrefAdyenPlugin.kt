@@ -3,7 +3,6 @@ package be.talvino.tref_adyen
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import com.adyen.checkout.components.core.internal.Configuration
 import com.adyen.checkout.core.Environment
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInConfiguration
@@ -124,7 +123,7 @@ class TrefAdyenPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     private suspend fun getCheckoutSession(sessionModel: SessionModel, dropInConfiguration: DropInConfiguration): CheckoutSession? {
         // Error results collapse to null, so the caller reports SESSION_START_ERROR without the
         // error's detail.
-        val result = CheckoutSessionProvider.createSession(sessionModel, dropInConfiguration as Configuration)
+        val result = CheckoutSessionProvider.createSession(sessionModel, dropInConfiguration)
         return when (result) {
             is CheckoutSessionResult.Success -> result.checkoutSession
             is CheckoutSessionResult.Error -> null
