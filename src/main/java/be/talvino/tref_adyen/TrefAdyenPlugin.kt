@@ -77,7 +77,7 @@ class TrefAdyenPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         // Stored before the activity check because the drop-in callback reaches the caller only
         // through this field.
         ResultObject.flutterResult = result
-        if (activity === null) {
+        if (activity == null) {
             result.error(TrefAdyenPaymentStatus.ACTIVITY_ERROR.code, "Activity is null", "The activity is probably not attached")
         } else {
             val sessionData = call.argument<String>("sessionData")
